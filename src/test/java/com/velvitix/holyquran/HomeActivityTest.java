@@ -37,6 +37,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
+    static final String INTERSTITIAL = "InterstitialAd ca-app-pub-0000000000000000/0000000000 ";
+
     private ActivityController<? extends HomeActivity> controller;
     private HomeActivity home;
     private BottomNavigationView navbar;
@@ -82,11 +84,11 @@ public class HomeActivityTest {
     public void startShowsQuranTabAndShowsInterstitialOnStop() {
         assertTrue(shown() instanceof FragmentQuran);
         assertEquals(R.id.navigation_quran, navbar.getSelectedItemId());
-        assertTrue(adLogs().contains("InterstitialAd ca-app-pub-0000000000000000/0000000000 loadAd"));
-        assertFalse(adLogs().contains("InterstitialAd ca-app-pub-0000000000000000/0000000000 show"));
+        assertTrue(adLogs().contains(INTERSTITIAL + "loadAd"));
+        assertFalse(adLogs().contains(INTERSTITIAL + "show"));
 
         controller.pause().stop();
-        assertTrue(adLogs().contains("InterstitialAd ca-app-pub-0000000000000000/0000000000 show"));
+        assertTrue(adLogs().contains(INTERSTITIAL + "show"));
     }
 
     @Test

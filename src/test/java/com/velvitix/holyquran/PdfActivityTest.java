@@ -1,5 +1,6 @@
 package com.velvitix.holyquran;
 
+import static com.velvitix.holyquran.HomeActivityTest.INTERSTITIAL;
 import static com.velvitix.holyquran.HomeActivityTest.adLogs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,8 +35,6 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class PdfActivityTest {
-
-    private static final String INTERSTITIAL = "InterstitialAd ca-app-pub-0000000000000000/0000000000 ";
 
     private static ActivityController<PdfActivity> open(String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfActivity.class).putExtra("NAME", name);
