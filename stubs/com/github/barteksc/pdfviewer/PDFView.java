@@ -42,6 +42,11 @@ public class PDFView extends View {
         return currentPage;
     }
 
+    /** 0 until a document is loaded. */
+    public int getPageCount() {
+        return pageCount;
+    }
+
     public class Configurator {
 
         private final String assetName;

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,8 @@ public class PdfActivityTest {
     @Test
     public void savedPageOffersResumeOrStartOverAndCannotBeCancelled() {
         prefs("PAGE_URDU").edit().putInt("key_urdu", 123).commit();
+        open("urdu").pause().stop().destroy();
+        assertEquals(123, prefs("PAGE_URDU").getInt("key_urdu", -1));
 
         PdfActivity resumed = open("urdu").get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -102,8 +105,7 @@ public class PdfActivityTest {
         prefs("PAGE_ARABIC").edit().clear().commit();
         arabic.destroy();
         assertEquals(42, prefs("PAGE_ARABIC").getInt("key_arabic", -1));
-        assertEquals(INTERSTITIAL + "show", adLogs().get(adLogs().size() - 1));
-        assertEquals(2, Collections.frequency(adLogs(), INTERSTITIAL + "loadAd"));
+        assertEquals(Arrays.asList(INTERSTITIAL + "loadAd", INTERSTITIAL + "show", INTERSTITIAL + "loadAd"), adLogs());
 
         for (String other : new String[] {"PAGE_ENGLISH", "PAGE_URDU", "PAGE_HINDI"}) {
             assertTrue(prefs(other).getAll().isEmpty());
@@ -129,20 +131,13 @@ public class PdfActivityTest {
     public void wrongEntriesShowTheToastAndKeepTheDialog() {
         PdfActivity reader = open("hindi").get();
         gotoParah(reader, "2");
-        for (String entry : new String[] {"", "abc", "99999999999", "31"}) {
+        for (String entry : new String[] {"", "abc", "99999999999", "31", "0", "-5"}) {
             ShadowToast.reset();
             Dialog dialog = gotoParah(reader, entry);
             assertEquals("Wrong Entry", ShadowToast.getTextOfLatestToast());
             assertTrue(dialog.isShowing());
             assertEquals(22, page(reader));
             dialog.dismiss();
-        }
-        for (String entry : new String[] {"0", "-5"}) {
-            ShadowToast.reset();
-            Dialog dialog = gotoParah(reader, entry);
-            assertNull(ShadowToast.getTextOfLatestToast());
-            assertFalse(dialog.isShowing());
-            assertEquals(22, page(reader));
         }
     }
 }

@@ -35,10 +35,12 @@ public class HomeActivity extends AppCompatActivity {
         AdRequest request=new AdRequest.Builder().build();
         interstitialAd.loadAd(request);
 
-        // This runs on every onCreate, including recreation, so the Quran tab is put into the
-        // container each time.
-        FragmentTransaction fm=getSupportFragmentManager().beginTransaction();
-       fm.replace(R.id.fragment_container,new FragmentQuran(),null).commit();
+        // Only on first creation; on recreation the fragment manager restores the tab that was
+        // shown.
+        if(savedInstanceState==null) {
+            FragmentTransaction fm=getSupportFragmentManager().beginTransaction();
+            fm.replace(R.id.fragment_container,new FragmentQuran(),null).commit();
+        }
         BottomNavigationView bottomNavigationView = findViewById(R.id.navbar);
 
         bottomNavigationView.setOnNavigationItemSelectedListener(
@@ -74,5 +76,12 @@ public class HomeActivity extends AppCompatActivity {
         // Runs on every stop, for example when another activity covers this one or the app goes to
         // the background.
         interstitialAd.show();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The ad shown at the last stop is used up, so load another for the next stop.
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -181,9 +181,8 @@ public class PdfActivity extends AppCompatActivity {
                     Toast.makeText(PdfActivity.this,"Wrong Entry",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Only the upper bound is checked here; 0 and negative numbers reach
-                // NavigateToParah, match no case, and the dialog still closes.
-                if(val>30)
+                // Only 1 to 30 are parahs; anything else shows the toast and the dialog stays open.
+                if(val<1||val>30)
                 {
                     Toast.makeText(PdfActivity.this,"Wrong Entry",Toast.LENGTH_SHORT).show();
                 }
@@ -301,23 +300,24 @@ public class PdfActivity extends AppCompatActivity {
 
     @Override
     protected void onStop() {
-        // Saves the current page under the same file and key that getDefaultPageNumber reads; an
-        // unknown TYPE saves nothing.
+        // Saves the current page under the same file and key that getDefaultPageNumber reads, or
+        // keeps the saved one while no PDF is loaded (the resume dialog is still open); an unknown
+        // TYPE saves nothing.
         switch(TYPE){
             case "arabic": {
-                getSharedPreferences("PAGE_ARABIC", MODE_PRIVATE).edit().putInt("key_arabic", pdfView.getCurrentPage()).apply();
+                getSharedPreferences("PAGE_ARABIC", MODE_PRIVATE).edit().putInt("key_arabic", pdfView.getPageCount()==0 ? defaultPage : pdfView.getCurrentPage()).apply();
                 break;
             }
             case "english": {
-                getSharedPreferences("PAGE_ENGLISH", MODE_PRIVATE).edit().putInt("key_english", pdfView.getCurrentPage()).apply();
+                getSharedPreferences("PAGE_ENGLISH", MODE_PRIVATE).edit().putInt("key_english", pdfView.getPageCount()==0 ? defaultPage : pdfView.getCurrentPage()).apply();
                 break;
             }
             case "urdu": {
-                getSharedPreferences("PAGE_URDU", MODE_PRIVATE).edit().putInt("key_urdu", pdfView.getCurrentPage()).apply();
+                getSharedPreferences("PAGE_URDU", MODE_PRIVATE).edit().putInt("key_urdu", pdfView.getPageCount()==0 ? defaultPage : pdfView.getCurrentPage()).apply();
                 break;
             }
             case "hindi": {
-                getSharedPreferences("PAGE_HINDI", MODE_PRIVATE).edit().putInt("key_hindi", pdfView.getCurrentPage()).apply();
+                getSharedPreferences("PAGE_HINDI", MODE_PRIVATE).edit().putInt("key_hindi", pdfView.getPageCount()==0 ? defaultPage : pdfView.getCurrentPage()).apply();
                 break;
             }
             default:
@@ -328,23 +328,22 @@ public class PdfActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        loadInterstitial();
         // Saves the page again in the same way as onStop.
         switch(TYPE){
             case "arabic": {
-                getSharedPreferences("PAGE_ARABIC", MODE_PRIVATE).edit().putInt("key_arabic", pdfView.getCurrentPage()).apply();
+                getSharedPreferences("PAGE_ARABIC", MODE_PRIVATE).edit().putInt("key_arabic", pdfView.getPageCount()==0 ? defaultPage : pdfView.getCurrentPage()).apply();
                 break;
             }
             case "english": {
-                getSharedPreferences("PAGE_ENGLISH", MODE_PRIVATE).edit().putInt("key_english", pdfView.getCurrentPage()).apply();
+                getSharedPreferences("PAGE_ENGLISH", MODE_PRIVATE).edit().putInt("key_english", pdfView.getPageCount()==0 ? defaultPage : pdfView.getCurrentPage()).apply();
                 break;
             }
             case "urdu": {
-                getSharedPreferences("PAGE_URDU", MODE_PRIVATE).edit().putInt("key_urdu", pdfView.getCurrentPage()).apply();
+                getSharedPreferences("PAGE_URDU", MODE_PRIVATE).edit().putInt("key_urdu", pdfView.getPageCount()==0 ? defaultPage : pdfView.getCurrentPage()).apply();
                 break;
             }
             case "hindi": {
-                getSharedPreferences("PAGE_HINDI", MODE_PRIVATE).edit().putInt("key_hindi", pdfView.getCurrentPage()).apply();
+                getSharedPreferences("PAGE_HINDI", MODE_PRIVATE).edit().putInt("key_hindi", pdfView.getPageCount()==0 ? defaultPage : pdfView.getCurrentPage()).apply();
                 break;
             }
             default:
@@ -353,6 +352,7 @@ public class PdfActivity extends AppCompatActivity {
 
 
         interstitialAd.show();
+        loadInterstitial();
         super.onDestroy();
     }
 }

@@ -29,7 +29,7 @@ public class FragmentPrayer extends Fragment {
         view = getLayoutInflater().inflate(R.layout.fragment_pray,container,false);
 
         RecyclerView recyclerView = view.findViewById(R.id.recycler_prayer);
-        recyclerView.hasFixedSize();
+        recyclerView.setHasFixedSize(true);
         // Vertical and not reversed, so the steps appear in array order with the first step at the
         // top.
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(),RecyclerView.VERTICAL,false));
