@@ -298,26 +298,32 @@ public class PdfActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The current page, or the saved one while no PDF is loaded (the resume dialog is still open).
+     */
+    private int pageToSave(){
+        return pdfView.getPageCount()==0 ? defaultPage : pdfView.getCurrentPage();
+    }
+
     @Override
     protected void onStop() {
-        // Saves the current page under the same file and key that getDefaultPageNumber reads, or
-        // keeps the saved one while no PDF is loaded (the resume dialog is still open); an unknown
+        // Saves the page under the same file and key that getDefaultPageNumber reads; an unknown
         // TYPE saves nothing.
         switch(TYPE){
             case "arabic": {
-                getSharedPreferences("PAGE_ARABIC", MODE_PRIVATE).edit().putInt("key_arabic", pdfView.getPageCount()==0 ? defaultPage : pdfView.getCurrentPage()).apply();
+                getSharedPreferences("PAGE_ARABIC", MODE_PRIVATE).edit().putInt("key_arabic", pageToSave()).apply();
                 break;
             }
             case "english": {
-                getSharedPreferences("PAGE_ENGLISH", MODE_PRIVATE).edit().putInt("key_english", pdfView.getPageCount()==0 ? defaultPage : pdfView.getCurrentPage()).apply();
+                getSharedPreferences("PAGE_ENGLISH", MODE_PRIVATE).edit().putInt("key_english", pageToSave()).apply();
                 break;
             }
             case "urdu": {
-                getSharedPreferences("PAGE_URDU", MODE_PRIVATE).edit().putInt("key_urdu", pdfView.getPageCount()==0 ? defaultPage : pdfView.getCurrentPage()).apply();
+                getSharedPreferences("PAGE_URDU", MODE_PRIVATE).edit().putInt("key_urdu", pageToSave()).apply();
                 break;
             }
             case "hindi": {
-                getSharedPreferences("PAGE_HINDI", MODE_PRIVATE).edit().putInt("key_hindi", pdfView.getPageCount()==0 ? defaultPage : pdfView.getCurrentPage()).apply();
+                getSharedPreferences("PAGE_HINDI", MODE_PRIVATE).edit().putInt("key_hindi", pageToSave()).apply();
                 break;
             }
             default:
@@ -331,19 +337,19 @@ public class PdfActivity extends AppCompatActivity {
         // Saves the page again in the same way as onStop.
         switch(TYPE){
             case "arabic": {
-                getSharedPreferences("PAGE_ARABIC", MODE_PRIVATE).edit().putInt("key_arabic", pdfView.getPageCount()==0 ? defaultPage : pdfView.getCurrentPage()).apply();
+                getSharedPreferences("PAGE_ARABIC", MODE_PRIVATE).edit().putInt("key_arabic", pageToSave()).apply();
                 break;
             }
             case "english": {
-                getSharedPreferences("PAGE_ENGLISH", MODE_PRIVATE).edit().putInt("key_english", pdfView.getPageCount()==0 ? defaultPage : pdfView.getCurrentPage()).apply();
+                getSharedPreferences("PAGE_ENGLISH", MODE_PRIVATE).edit().putInt("key_english", pageToSave()).apply();
                 break;
             }
             case "urdu": {
-                getSharedPreferences("PAGE_URDU", MODE_PRIVATE).edit().putInt("key_urdu", pdfView.getPageCount()==0 ? defaultPage : pdfView.getCurrentPage()).apply();
+                getSharedPreferences("PAGE_URDU", MODE_PRIVATE).edit().putInt("key_urdu", pageToSave()).apply();
                 break;
             }
             case "hindi": {
-                getSharedPreferences("PAGE_HINDI", MODE_PRIVATE).edit().putInt("key_hindi", pdfView.getPageCount()==0 ? defaultPage : pdfView.getCurrentPage()).apply();
+                getSharedPreferences("PAGE_HINDI", MODE_PRIVATE).edit().putInt("key_hindi", pageToSave()).apply();
                 break;
             }
             default:
