@@ -56,7 +56,7 @@ public class PdfActivity extends AppCompatActivity {
         loadInterstitial();
 
         // pdfView must be found before LoadPDF, which uses it at once or from the dialog buttons.
-        pdfView = (PDFView) findViewById(R.id.pdfView);
+        pdfView = findViewById(R.id.pdfView);
 
         LoadPDF();
     }
