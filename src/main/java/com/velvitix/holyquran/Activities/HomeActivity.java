@@ -38,8 +38,8 @@ public class HomeActivity extends AppCompatActivity {
         // Only on first creation; on recreation the fragment manager restores the tab that was
         // shown.
         if(savedInstanceState==null) {
-            FragmentTransaction fm=getSupportFragmentManager().beginTransaction();
-            fm.replace(R.id.fragment_container,new FragmentQuran(),null).commit();
+            FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container,new FragmentQuran(),null).commit();
         }
         BottomNavigationView bottomNavigationView = findViewById(R.id.navbar);
 
